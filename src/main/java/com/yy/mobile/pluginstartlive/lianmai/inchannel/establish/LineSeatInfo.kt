@@ -1,0 +1,6 @@
+package com.yy.mobile.pluginstartlive.lianmai.inchannel.establish
+
+/**
+ * One seat on the line.
+ */
+data class LineSeatInfo(val uid: Long)
