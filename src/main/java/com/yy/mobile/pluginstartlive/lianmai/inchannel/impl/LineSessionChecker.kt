@@ -92,8 +92,8 @@ class LineSessionChecker(private val repo: LineRepository,
             return
         }
 
-        // Keeps at most one query in flight; a slower earlier query is dropped.
-        checkSeatInfoTask?.dispose()
+        // Keeps at most one query in flight and in the container; a slower earlier query is dropped.
+        checkSeatInfoTask?.let { taskContainer.remove(it) }
         repo.querySessionInfo(channel.topSid, channel.subSid)
             .retryIfNetworkError(2)
             .subscribe({ list ->

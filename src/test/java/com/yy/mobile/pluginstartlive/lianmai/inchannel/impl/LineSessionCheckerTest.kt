@@ -70,6 +70,15 @@ class LineSessionCheckerTest {
     }
 
     @Test
+    fun keepsOneQueryInTheContainerWhileRunning() {
+        seats(me, partner)
+        start()
+        repeat(3) { tick() }
+        assertEquals(3, queries)
+        assertEquals(3, tasks.size())
+    }
+
+    @Test
     fun endsWhenMyUidIsNotAmongSeveralSeats() {
         seats(partner, 300)
         start()
